@@ -292,7 +292,7 @@ public class PolarGrid extends PlotStuff {
     // Radii are (n + 1) * radiusMax / numCircles, so no circle has radius 0: radiusMax 3 with 3
     // circles gives radii 1, 2 and 3.
     deltaRadiusTheta = radiusMax / numCircles;
-    deltaTheta = (thetaMax - thetaMin) / numCirclePoints;
+    deltaTheta = (thetaMax - thetaMin) / (numCirclePoints - 1);
     for (int nCircle = 0; nCircle <= numCircles - 1; nCircle++) {
       radius = (nCircle + 1) * deltaRadiusTheta;
       // The first and last points are pinned to thetaMin and thetaMax so every arc spans the whole

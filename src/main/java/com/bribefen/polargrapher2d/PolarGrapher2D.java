@@ -202,34 +202,7 @@ public class PolarGrapher2D extends DataGrapher2D {
         }
       }
     } else {
-      if (startI <= localNumPoints - 1) {
-        graphX1 = getXPixel(dataX[startI]);
-        graphY1 = getYPixel(dataY[startI]);
-      }
-      ;
-      for (int i = startI + 1; i <= localNumPoints - 1; i++) {
-        if (!Double.isNaN(dataX[i]) && !Double.isNaN(dataY[i])) {
-          graphX2 = getXPixel(dataX[i]);
-          graphY2 = getYPixel(dataY[i]);
-          g2d.drawLine(graphX1, graphY1, graphX2, graphY2); // draw a line
-          // between two data points
-          graphX1 = graphX2;
-          graphY1 = graphY2;
-        } else {
-          graphX2 = graphX1;
-          graphY2 = graphY1;
-          g2d.drawLine(graphX1, graphY1, graphX2, graphY2); // draw a point at
-          // the start of a gap
-          // - skip until the next legitimate datum is reached
-          while ((i <= localNumPoints - 1)
-            && (Double.isNaN(dataX[i]) || Double.isNaN(dataY[i])))
-            i++;
-          if (i <= localNumPoints - 1) {
-            graphX1 = getXPixel(dataX[i]);
-            graphY1 = getYPixel(dataY[i]);
-          }
-        }
-      }
+      super.plotLine(localNumPoints, size, dataX, dataY, g2d);
     }
 
   } //plotLine
@@ -249,10 +222,7 @@ public class PolarGrapher2D extends DataGrapher2D {
           * size + 1);
       }
     } else {
-      for (int k = 0; k <= localNumPoints - 1; k++) {
-        g2d.fillOval(getXPixel(dataX[k]) - size, getYPixel(dataY[k]) - size,
-          2 * size + 1, 2 * size + 1);
-      }
+      super.plotPoints(localNumPoints, size, dataX, dataY, g2d);
     }
   }
 
@@ -294,9 +264,9 @@ public class PolarGrapher2D extends DataGrapher2D {
       }
       // draw the circles
       deltaTheta = 2 * Math.PI / (numThetaPoints - 1);
-      // The circle count is 2 * gridRadius and the radii are ii * spacing; with spacing 0.5 and
-      // gridRadius 3, six circles reach 3.0.
-      for (ii = 1; ii <= Convert.toRoundedInt(2.0 * gridRadius); ii++) {
+      // The circle count is gridRadius / spacing and the radii are ii * spacing; with spacing 0.5
+      // and gridRadius 3, six circles reach 3.0.
+      for (ii = 1; ii <= Convert.toRoundedInt(gridRadius / radialGridSpacing); ii++) {
         currentRadius = ii * radialGridSpacing;
         startX = getXPixel(currentRadius);
         startY = getYPixel(0.0);
