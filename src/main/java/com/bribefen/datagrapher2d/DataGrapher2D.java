@@ -22,7 +22,7 @@ public class DataGrapher2D extends Grapher2D {
     // - the display of lines.  The data values will be NaN's
     // - (not a number) and are skipped.
 
-    g2d.setStroke(new BasicStroke((float) size, BasicStroke.CAP_ROUND,
+    g2d.setStroke(new BasicStroke(size, BasicStroke.CAP_ROUND,
       BasicStroke.JOIN_BEVEL));
 
     // Leading NaN points are skipped; if every point is NaN, nothing is drawn.

@@ -52,8 +52,6 @@ public class PolarGrapher2D extends DataGrapher2D {
   public void computeRandTheta(int xPixel, int yPixel) {
     double x;
     double y;
-    double asin = 0;
-    double acos = 0;
     double absRe;
     double absIm;
     double temp;
@@ -62,7 +60,6 @@ public class PolarGrapher2D extends DataGrapher2D {
     // grow downward.
     x = (xPixel - originX) * (xMax - xMin) / xAxisLength;
     y = (originY - yPixel) * (yMax - yMin) / yAxisLength;
-    r = Math.sqrt(x * x + y * y);
 
     // overflow-safe hypotenuse
     absRe = Math.abs(x);
@@ -155,7 +152,7 @@ public class PolarGrapher2D extends DataGrapher2D {
     // - the display of lines.  The data values will be NaN's
     // - (not a number) and are skipped.
 
-    g2d.setStroke(new BasicStroke((float) size, BasicStroke.CAP_ROUND,
+    g2d.setStroke(new BasicStroke(size, BasicStroke.CAP_ROUND,
       BasicStroke.JOIN_BEVEL));
 
     // Leading NaN points are skipped; if every point is NaN, nothing is drawn.
@@ -171,7 +168,6 @@ public class PolarGrapher2D extends DataGrapher2D {
         graphX1 = getXPixel();
         graphY1 = getYPixel();
       }
-      ;
       for (int i = startI + 1; i <= localNumPoints - 1; i++) {
         if (!Double.isNaN(dataX[i]) && !Double.isNaN(dataY[i])) {
           r = dataX[i];
@@ -227,10 +223,9 @@ public class PolarGrapher2D extends DataGrapher2D {
   }
 
   protected void drawGrid() {
-    int ii, j, temp;
+    int ii, j;
     double gridRadius = 0.0;
     double currentRadius = 0.0;
-    double gridDeltaRadius = 0.0;
     int numThetaPoints = 75;
     int numRays = 16;
     double deltaTheta = 2 * Math.PI / numRays;
