@@ -243,8 +243,8 @@ public class PolarGrid extends PlotStuff {
     rayColor = c;
     // Existing rays are recolored here; rays allocated later take rayColor in allocateRayData.
     if (rays != null) {
-      for (int r = 0; r <= rays.length - 1; r++) {
-        rays[r].setPlotColor(c);
+      for (int nRay = 0; nRay <= rays.length - 1; nRay++) {
+        rays[nRay].setPlotColor(c);
       }
     }
   }
@@ -258,8 +258,8 @@ public class PolarGrid extends PlotStuff {
   public void setCircleColor(Color c) {
     circleColor = c;
     if (circles != null) {
-      for (int nC = 0; nC <= circles.length - 1; nC++) {
-        circles[nC].setPlotColor(c);
+      for (int nCircle = 0; nCircle <= circles.length - 1; nCircle++) {
+        circles[nCircle].setPlotColor(c);
       }
     }
   }
@@ -299,10 +299,10 @@ public class PolarGrid extends PlotStuff {
       // sector. numCirclePoints must be at least 1, or the last index is -1.
       circlesDataX[nCircle][0] = centerX + radius * Math.cos(thetaMin);
       circlesDataY[nCircle][0] = centerY + radius * Math.sin(thetaMin);
-      for (int r = 1; r <= numCirclePoints - 2; r++) {
-        theta = thetaMin + r * deltaTheta;
-        circlesDataX[nCircle][r] = centerX + radius * Math.cos(theta);
-        circlesDataY[nCircle][r] = centerY + radius * Math.sin(theta);
+      for (int nPoint = 1; nPoint <= numCirclePoints - 2; nPoint++) {
+        theta = thetaMin + nPoint * deltaTheta;
+        circlesDataX[nCircle][nPoint] = centerX + radius * Math.cos(theta);
+        circlesDataY[nCircle][nPoint] = centerY + radius * Math.sin(theta);
       }
       circlesDataX[nCircle][numCirclePoints - 1] = centerX + radius
       * Math.cos(thetaMax);
@@ -351,16 +351,16 @@ public class PolarGrid extends PlotStuff {
   public void plotData(Grapher2D grapher, Graphics2D g2d) {
     // When numRays is 0, even the two edge rays of a sector are not drawn.
     if (numRays > 0) {
-      for (int r = 0; r <= numTotalRays - 1; r++) {
-        g2d.setColor(rays[r].getPlotColor());
+      for (int nRay = 0; nRay <= numTotalRays - 1; nRay++) {
+        g2d.setColor(rays[nRay].getPlotColor());
         ((DataGrapher2D) grapher).plotLine(getNumRayPoints(), getPlotSize(),
-        getRays(r).getDataX(), getRays(r).getDataY(), g2d);
+        getRays(nRay).getDataX(), getRays(nRay).getDataY(), g2d);
       }
     }
-    for (int r = 0; r <= numCircles - 1; r++) {
-      g2d.setColor(circles[r].getPlotColor());
+    for (int nCircle = 0; nCircle <= numCircles - 1; nCircle++) {
+      g2d.setColor(circles[nCircle].getPlotColor());
       ((DataGrapher2D) grapher).plotLine(getNumCirclePoints(), getPlotSize(),
-      getCircles(r).getDataX(), getCircles(r).getDataY(), g2d);
+      getCircles(nCircle).getDataX(), getCircles(nCircle).getDataY(), g2d);
     }
   }
 
